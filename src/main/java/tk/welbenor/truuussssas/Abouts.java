@@ -139,6 +139,7 @@ public class Abouts extends AppCompatActivity {
                 // counts as a first press again.
                 timer.schedule(task,1500);
             } else {
+                showInter();
                 finish();
             }
         }

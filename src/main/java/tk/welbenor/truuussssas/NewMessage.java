@@ -162,6 +162,7 @@ public class NewMessage extends AppCompatActivity {
                             // the next press counts as a first press again.
                             timer.schedule(task,1500);
                         } else {
+                            showInter();
                             finish();
                         }
                     }

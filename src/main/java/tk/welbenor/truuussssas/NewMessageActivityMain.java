@@ -154,6 +154,7 @@ public class NewMessageActivityMain extends AppCompatActivity {
                             timer.schedule(task, 1500);
 
                         } else {
+                            showInter();
                             finish();
                         }
                     }

@@ -151,6 +151,7 @@ public class Privacys extends AppCompatActivity {
                             timer.schedule(task, 1500);
 
                         } else {
+                            showInter();
                             finish();
                         }
                     }

@@ -64,6 +64,7 @@ public class SplashActivity extends Activity {
         if (admob_inter == 1) {
             AdmInters.setInters(SplashActivity.this, getResources().getString(R.string.admob_inters));
             AdmInters.load();
+            MainActivity.setadmob_inter(1);
 
             if (admob_ban == 1) {
                 MainActivity.setadmob_ban(1);
