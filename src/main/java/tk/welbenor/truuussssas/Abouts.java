@@ -194,6 +194,9 @@ public class Abouts extends AppCompatActivity {
         if (adView != null && MainActivity.getAdmob_Ban() ==1 ) {
             adView.destroy();
         }
+        // The pending task that clears isQuit is dropped with the timer, so it is cleared here.
+        timer.cancel();
+        isQuit = false;
         super.onDestroy();
     }
     //admob banner end

@@ -220,6 +220,12 @@ public class New extends AppCompatActivity {
         if (adView != null && MainActivity.getAdmob_Ban() ==1 ) {
             adView.destroy();
         }
+        if (prDialog != null){
+            prDialog.dismiss();
+        }
+        // The pending task that clears isQuit is dropped with the timer, so it is cleared here.
+        timer.cancel();
+        isQuit = false;
         super.onDestroy();
     }
     //admob banner end
@@ -236,7 +242,11 @@ public class New extends AppCompatActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            // A dialog is created on each page start and dismissed in onPageFinished.
+            // A dialog is created on each page start, after any earlier one is dismissed, and
+            // dismissed in onPageFinished.
+            if (prDialog != null){
+                prDialog.dismiss();
+            }
             prDialog = new ProgressDialog(New.this);
             prDialog.setMessage("Please wait ...");
             prDialog.show();

@@ -218,6 +218,12 @@ public class NewMessageActivityMain extends AppCompatActivity {
             if (MainActivity.getAdmob_Ban() == 1)
                 adView.destroy();
         }
+        if (prDialog != null) {
+            prDialog.dismiss();
+        }
+        // The pending task that clears isQuit is dropped with the timer, so it is cleared here.
+        timer.cancel();
+        isQuit = false;
         super.onDestroy();
     }
 
@@ -234,8 +240,11 @@ public class NewMessageActivityMain extends AppCompatActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            // A new dialog is made on every page start, and onPageFinished dismisses the one most
-            // recently stored.
+            // A new dialog is made on every page start, after any earlier one is dismissed, and
+            // onPageFinished dismisses the one most recently stored.
+            if (prDialog != null) {
+                prDialog.dismiss();
+            }
             prDialog = new ProgressDialog(NewMessageActivityMain.this);
             prDialog.setMessage("Please wait ...");
             prDialog.show();

@@ -210,6 +210,12 @@ public class Privacys extends AppCompatActivity {
             if (MainActivity.getAdmob_Ban() == 1)
                 adView.destroy();
         }
+        if (prDialog != null) {
+            prDialog.dismiss();
+        }
+        // The pending task that clears isQuit is dropped with the timer, so it is cleared here.
+        timer.cancel();
+        isQuit = false;
         super.onDestroy();
     }
 
@@ -225,8 +231,11 @@ public class Privacys extends AppCompatActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            // Each page start creates a fresh dialog stored in prDialog for onPageFinished to
-            // dismiss.
+            // Each page start dismisses any earlier dialog and creates a fresh one stored in
+            // prDialog for onPageFinished to dismiss.
+            if (prDialog != null) {
+                prDialog.dismiss();
+            }
             prDialog = new ProgressDialog(Privacys.this);
             prDialog.setMessage("Please wait ...");
             prDialog.show();
