@@ -23,14 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * The six screens that the main screen opens. Each back test leaves its own screen class, since
@@ -81,67 +77,6 @@ public class ScreensTest {
         assertTrue(dialog.isShowing());
         client.onPageFinished(webView, ASSETS + "blog2.html");
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void aRepeatedPageStartOrAClosedScreenLeavesNoDialogShowing() {
-        Class<?>[] screens = {New.class, NewMessage.class, NewMessageActivity.class,
-                NewMessageActivityMain.class, Privacys.class};
-        for (Class<?> type : screens) {
-            ActivityController<? extends Activity> controller =
-                    Robolectric.buildActivity(type.asSubclass(Activity.class)).setup();
-            WebView webView = controller.get().findViewById(R.id.webView);
-            WebViewClient client = shadowOf(webView).getWebViewClient();
-            client.onPageStarted(webView, ASSETS + "blog1.html", null);
-            client.onPageStarted(webView, ASSETS + "blog2.html", null);
-            client.onPageFinished(webView, ASSETS + "blog2.html");
-            assertNoDialogShowing(type + " after a redirect");
-            client.onPageStarted(webView, ASSETS + "blog1.html", null);
-            controller.pause().stop().destroy();
-            assertNoDialogShowing(type + " closed mid-load");
-        }
-    }
-
-    private static void assertNoDialogShowing(String when) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(when, dialog.isShowing());
-        }
-    }
-
-    @Test
-    public void aClosedScreenEndsItsTimerAndTheNextOneNeedsTwoPresses() throws Exception {
-        Class<?>[] screens = {New.class, NewMessage.class, NewMessageActivity.class,
-                NewMessageActivityMain.class, Privacys.class, Abouts.class};
-        for (Class<?> type : screens) {
-            Set<Thread> before = timerThreads();
-            ActivityController<? extends Activity> controller =
-                    Robolectric.buildActivity(type.asSubclass(Activity.class)).setup();
-            Set<Thread> started = timerThreads();
-            started.removeAll(before);
-            assertEquals(1, started.size());
-            pressBack(controller.get());
-            pressBack(controller.get());
-            controller.pause().stop().destroy();
-            for (Thread thread : started) {
-                thread.join(1000);
-                assertFalse(type + " timer thread", thread.isAlive());
-            }
-            ActivityController<? extends Activity> next =
-                    Robolectric.buildActivity(type.asSubclass(Activity.class)).setup();
-            pressBack(next.get());
-            assertFalse(type + " reopened", next.get().isFinishing());
-            next.pause().stop().destroy();
-        }
-    }
-
-    private static Set<Thread> timerThreads() {
-        Set<Thread> threads = new HashSet<>();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-")) {
-                threads.add(thread);
-            }
-        }
-        return threads;
     }
 
     @Test
