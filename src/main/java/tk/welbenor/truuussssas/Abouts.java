@@ -41,14 +41,14 @@ public class Abouts extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abouts_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         //ADMOB BANER
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // The banner stays hidden until onAdLoaded, so a disabled or failed banner takes no layout
         // space.
         adView.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class Abouts extends AppCompatActivity {
         if (MainActivity.getStartApp_Ban() ==1) {
             // The StartApp banner is built in code and added to frame_startapp only when its flag
             // is exactly 1.
-            FrameLayout stapLayout = (FrameLayout)findViewById(R.id.frame_startapp);
+            FrameLayout stapLayout = findViewById(R.id.frame_startapp);
             Banner startAppBanner = new Banner(this);
             RelativeLayout.LayoutParams bannerParameters =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,

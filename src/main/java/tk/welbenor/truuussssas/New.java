@@ -44,14 +44,14 @@ public class New extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_message);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         //ADMOB BANER
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // The banner stays hidden until onAdLoaded, so a disabled or failed banner leaves no gap.
         adView.setVisibility(View.GONE);
         Log.d("Admob BANNER","Status: " +MainActivity.getAdmob_Ban());
@@ -109,7 +109,7 @@ public class New extends AppCompatActivity {
         if (MainActivity.getStartApp_Ban() ==1) {
             // The StartApp banner is added to frame_startapp at runtime only when its flag is
             // exactly 1.
-            FrameLayout stapLayout = (FrameLayout)findViewById(R.id.frame_startapp);
+            FrameLayout stapLayout = findViewById(R.id.frame_startapp);
             Banner startAppBanner = new Banner(this);
             RelativeLayout.LayoutParams bannerParameters =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -120,7 +120,7 @@ public class New extends AppCompatActivity {
         }
         //ENDSTARTAPP BANNER
 
-        mwebView = (WebView) findViewById(R.id.webView);
+        mwebView = findViewById(R.id.webView);
         mwebView.setWebViewClient(new New.MyWebViewClient());
         mwebView.getSettings().setBuiltInZoomControls(true);
         mwebView.getSettings().setDisplayZoomControls(false);

@@ -48,11 +48,11 @@ public class NewMessageActivityMain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_message);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // The banner stays hidden until onAdLoaded, so a failed load leaves no empty gap.
         adView.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class NewMessageActivityMain extends AppCompatActivity {
 
         if (MainActivity.getStartApp_Ban() == 1) {
             // StartApp Banner Ad
-            FrameLayout stapLayout = (FrameLayout) findViewById(R.id.frame_startapp);
+            FrameLayout stapLayout = findViewById(R.id.frame_startapp);
             // Placed in the frame_startapp container, centred horizontally and aligned to the
             // bottom.
             Banner startAppBanner = new Banner(this);
@@ -115,7 +115,7 @@ public class NewMessageActivityMain extends AppCompatActivity {
             stapLayout.addView(startAppBanner, bannerParameters);
         }
 
-        mwebView = (WebView) findViewById(R.id.webView);
+        mwebView = findViewById(R.id.webView);
         mwebView.setWebViewClient(new MyWebViewClient());
         mwebView.getSettings().setBuiltInZoomControls(true);
         mwebView.getSettings().setDisplayZoomControls(false);

@@ -48,11 +48,11 @@ public class Privacys extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_message);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Hidden until an ad actually arrives, so a load failure leaves the layout without a blank
         // banner.
@@ -102,7 +102,7 @@ public class Privacys extends AppCompatActivity {
 
         if (MainActivity.getStartApp_Ban() == 1) {
             // StartApp Banner Ad
-            FrameLayout stapLayout = (FrameLayout) findViewById(R.id.frame_startapp);
+            FrameLayout stapLayout = findViewById(R.id.frame_startapp);
             Banner startAppBanner = new Banner(this);
 
             RelativeLayout.LayoutParams bannerParameters =
@@ -114,7 +114,7 @@ public class Privacys extends AppCompatActivity {
             stapLayout.addView(startAppBanner, bannerParameters);
         }
 
-        mwebView = (WebView) findViewById(R.id.webView);
+        mwebView = findViewById(R.id.webView);
         mwebView.setWebViewClient(new MyWebViewClient());
         mwebView.getSettings().setBuiltInZoomControls(true);
         mwebView.getSettings().setDisplayZoomControls(false);
