@@ -68,11 +68,11 @@ public class NewMessage extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
 
-                    Log.d("Admob BANNER","Status: Banner onAdFailedToLoad " +i);
+                    Log.d("Admob BANNER","Status: Banner onAdFailedToLoad " +errorCode);
 
-                    super.onAdFailedToLoad(i);
+                    super.onAdFailedToLoad(errorCode);
                 }
 
                 @Override
