@@ -121,7 +121,7 @@ public class New extends AppCompatActivity {
         //ENDSTARTAPP BANNER
 
         mwebView = findViewById(R.id.webView);
-        mwebView.setWebViewClient(new New.MyWebViewClient());
+        mwebView.setWebViewClient(new MyWebViewClient());
         mwebView.getSettings().setBuiltInZoomControls(true);
         mwebView.getSettings().setDisplayZoomControls(false);
         String html = "file:///android_asset/"+ getResources().getString(R.string.blog1) +".html";
